@@ -1,0 +1,23 @@
+#!/usr/bin/env bash
+# Installe MariaDB depuis les paquets Debian s'il manque, le démarre sur cette machine,
+# puis crée la base et l'utilisateur que nomment les réglages du programme
+# (stubs/resources/application.properties). Peut être relancé quand MariaDB tourne déjà.
+set -euo pipefail
+
+SUDO=""
+if [ "$(id -u)" != "0" ]; then SUDO="sudo"; fi
+
+if ! command -v mariadbd >/dev/null 2>&1 && [ ! -x /usr/sbin/mariadbd ]; then
+    $SUDO apt-get update
+    $SUDO env DEBIAN_FRONTEND=noninteractive apt-get install -y mariadb-server
+fi
+
+if ! $SUDO mariadb-admin ping --silent >/dev/null 2>&1; then
+    $SUDO service mariadb start
+fi
+
+$SUDO mariadb <<'SQL'
+CREATE DATABASE IF NOT EXISTS panier CHARACTER SET utf8mb4;
+CREATE USER IF NOT EXISTS 'panier'@'localhost' IDENTIFIED BY 'panier';
+GRANT ALL PRIVILEGES ON panier.* TO 'panier'@'localhost';
+SQL
