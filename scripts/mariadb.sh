@@ -4,19 +4,16 @@
 # (stubs/resources/application.properties). Peut être relancé quand MariaDB tourne déjà.
 set -euo pipefail
 
-SUDO=""
-if [ "$(id -u)" != "0" ]; then SUDO="sudo"; fi
-
-if ! command -v mariadbd >/dev/null 2>&1 && [ ! -x /usr/sbin/mariadbd ]; then
-    $SUDO apt-get update
-    $SUDO env DEBIAN_FRONTEND=noninteractive apt-get install -y mariadb-server
+if [ ! -x /usr/sbin/mariadbd ]; then
+    apt-get update
+    DEBIAN_FRONTEND=noninteractive apt-get install -y mariadb-server
 fi
 
-if ! $SUDO mariadb-admin ping --silent >/dev/null 2>&1; then
-    $SUDO service mariadb start
+if ! mariadb-admin ping --silent >/dev/null 2>&1; then
+    service mariadb start
 fi
 
-$SUDO mariadb <<'SQL'
+mariadb <<'SQL'
 CREATE DATABASE IF NOT EXISTS panier CHARACTER SET utf8mb4;
 CREATE USER IF NOT EXISTS 'panier'@'localhost' IDENTIFIED BY 'panier';
 GRANT ALL PRIVILEGES ON panier.* TO 'panier'@'localhost';

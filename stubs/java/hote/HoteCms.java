@@ -3,6 +3,7 @@ package hote;
 import com.jsbsoft.jtf.core.ApplicationContextManager;
 import com.jsbsoft.jtf.session.SessionUtilisateur;
 import com.ixtevo.service.impl.ServiceFiche;
+import com.ixtevo.service.impl.ServiceManager;
 import com.kportal.extension.module.plugin.session.DefaultPluginSession;
 import com.kportal.tag.interpreteur.impl.DefaultInterpreteurTemplateTag;
 import com.univ.objetspartages.bean.MetatagBean;
@@ -57,10 +58,6 @@ public class HoteCms implements Filter {
     @Autowired
     @Lazy
     private List<DefaultInterpreteurTemplateTag> interpreteursTag;
-
-    @Autowired
-    @Lazy
-    private ServiceMetatag serviceMetatag;
 
     public static void main(String[] args) {
         SpringApplication.run(HoteCms.class, args);
@@ -121,6 +118,7 @@ public class HoteCms implements Filter {
             throws Exception {
         StringBuilder page = new StringBuilder();
         if (idMeta != null) {
+            ServiceMetatag serviceMetatag = ServiceManager.getServiceForBean(MetatagBean.class);
             MetatagBean metaCourant = serviceMetatag.getById(idMeta);
             ContexteUtil.getContexteUniv().setMetaCourant(metaCourant);
             page.append("<h1>").append(StringEscapeUtils.escapeHtml4(metaCourant.getMetaLibelleFiche())).append("</h1>\n");
