@@ -2,6 +2,7 @@ package com.ixtevo.panier.converter;
 
 import com.ixtevo.panier.bean.FichePanierBean;
 import com.ixtevo.panier.dto.FichePanierDto;
+import com.ixtevo.panier.util.ExceptionPanier;
 import com.ixtevo.service.impl.ServiceFiche;
 import com.ixtevo.service.impl.ServiceManager;
 import com.kportal.cms.objetspartages.Objetpartage;
@@ -53,6 +54,9 @@ public final class PanierBeanConverter {
     public static FichePanierDto newFichePanierDto(Long idMeta) {
         ServiceMetatag serviceMetatag = ServiceManager.getServiceForBean(MetatagBean.class);
         MetatagBean metatagBean = serviceMetatag.getById(idMeta);
+        if (metatagBean == null) {
+            throw new ExceptionPanier(6, "Problème de récupération de la fiche parente");
+        }
         
         FichePanierDto fichePanierDto = new FichePanierDto();
         fichePanierDto.setActive(true);
