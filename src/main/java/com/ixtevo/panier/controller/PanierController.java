@@ -6,6 +6,7 @@ import com.ixtevo.panier.dto.ActionPanierRequest;
 import com.ixtevo.panier.dto.ActionPanierResponse;
 import com.ixtevo.panier.service.ServicePanier;
 import com.ixtevo.panier.util.ExceptionPanier;
+import com.ixtevo.panier.util.PanierConstants;
 import com.ixtevo.panier.util.PanierUtil;
 import com.ixtevo.utils.PatchAnnotation;
 
@@ -64,7 +65,7 @@ public class PanierController {
 
         initPanierServices();
         if ( result.hasErrors() ) {
-            throw new ExceptionPanier( 3, "Les paramètres envoyés sont incorrects");
+            throw new ExceptionPanier( PanierConstants.ERREUR_PARAMETRES_REQUETE, "Les paramètres envoyés sont incorrects");
         }
 
         ServicePanier servicePanier = panierServices.get( panierRequest.getType() );
@@ -102,7 +103,7 @@ public class PanierController {
                                                       HttpServletRequest request ) {
         initPanierServices();
         if ( result.hasErrors() ) {
-            throw new ExceptionPanier( 3, "Les paramètres envoyés sont incorrects");
+            throw new ExceptionPanier( PanierConstants.ERREUR_PARAMETRES_REQUETE, "Les paramètres envoyés sont incorrects");
         }
 
         ServicePanier servicePanier = panierServices.get( panierRequest.getType() );
@@ -133,12 +134,12 @@ public class PanierController {
                                          BindingResult result ) {
         initPanierServices();
         if ( result.hasErrors() ) {
-            throw new ExceptionPanier( 3, "Les paramètres envoyés sont incorrects");
+            throw new ExceptionPanier( PanierConstants.ERREUR_PARAMETRES_REQUETE, "Les paramètres envoyés sont incorrects");
         }
 
         ServicePanier servicePanier = panierServices.get( panierRequest.getType() );
         if (!servicePanier.getProperties().isDragAndDrop() ) {
-            throw new ExceptionPanier(9, "Impossible de changer l'ordre, le drag'n drop est désactivé");
+            throw new ExceptionPanier(PanierConstants.FONCTIONNALITE_DESACTIVEE, "Impossible de changer l'ordre, le drag'n drop est désactivé");
         }
         servicePanier.updateOrdreFichesPanier( panierRequest.getFichesOrdonnees(), PanierUtil.getCodeUtilisateur() );
     }
@@ -155,12 +156,12 @@ public class PanierController {
                                                        BindingResult result) {
         initPanierServices();
         if ( result.hasErrors() ) {
-            throw new ExceptionPanier( 3, "Les paramètres envoyés sont incorrects" );
+            throw new ExceptionPanier( PanierConstants.ERREUR_PARAMETRES_REQUETE, "Les paramètres envoyés sont incorrects" );
         }
 
         ServicePanier servicePanier = panierServices.get( panierRequest.getType() );
         if( !servicePanier.getProperties().isModale() ) {
-            throw new ExceptionPanier( 9, "Impossible de renommer une fiche, cette fonctionnalité est désactivée" );
+            throw new ExceptionPanier( PanierConstants.FONCTIONNALITE_DESACTIVEE, "Impossible de renommer une fiche, cette fonctionnalité est désactivée" );
         }
         FichePanierBean fichePanierBean = servicePanier.updateTitreFichePanier( PanierUtil.getCodeUtilisateur(), panierRequest.getIdFiche(), panierRequest.getTitreFiche() );
         ActionPanierResponse panierResponse = new ActionPanierResponse();

@@ -3,6 +3,7 @@ package com.ixtevo.panier.converter;
 import com.ixtevo.panier.bean.FichePanierBean;
 import com.ixtevo.panier.dto.FichePanierDto;
 import com.ixtevo.panier.util.ExceptionPanier;
+import com.ixtevo.panier.util.PanierConstants;
 import com.ixtevo.service.impl.ServiceFiche;
 import com.ixtevo.service.impl.ServiceManager;
 import com.kportal.cms.objetspartages.Objetpartage;
@@ -55,7 +56,7 @@ public final class PanierBeanConverter {
         ServiceMetatag serviceMetatag = ServiceManager.getServiceForBean(MetatagBean.class);
         MetatagBean metatagBean = serviceMetatag.getById(idMeta);
         if (metatagBean == null) {
-            throw new ExceptionPanier(6, "Problème de récupération de la fiche parente");
+            throw new ExceptionPanier(PanierConstants.FICHE_UNIV_INEXISTANTE, "Problème de récupération de la fiche parente");
         }
         
         FichePanierDto fichePanierDto = new FichePanierDto();

@@ -3,6 +3,7 @@ package com.ixtevo.panier.dto;
 import com.ixtevo.panier.bean.FichePanierBean;
 import com.ixtevo.panier.bean.PanierBean;
 import com.ixtevo.panier.util.ExceptionPanier;
+import com.ixtevo.panier.util.PanierConstants;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class PanierSessionDto implements Serializable {
     public void saveFichePanier(FichePanierBean fichePanierBean) {
         PanierBean panierBean = getPanierByCode(fichePanierBean.getCodePanier());
         if (panierBean == null) {
-            throw new ExceptionPanier(7, "Impossible d'ajouter une fiche dans un panier qui n'existe pas.");
+            throw new ExceptionPanier(PanierConstants.PANIER_INEXISTANT, "Impossible d'ajouter une fiche dans un panier qui n'existe pas.");
         }
         List<FichePanierBean> items = fichespanier.get(panierBean.getId());
         if (items == null) {
@@ -68,7 +69,7 @@ public class PanierSessionDto implements Serializable {
     public Long getIdPanierByFichePanierId(Long id) {
         FichePanierBean item = getFichePanierById(id);
         if (item == null) {
-            LOG.error("La fiche dont on veut récupérer le panier n'existe pas.", new ExceptionPanier(2, "La fiche dont on veut récupérer le panier n'existe pas."));
+            LOG.error("La fiche dont on veut récupérer le panier n'existe pas.", new ExceptionPanier(PanierConstants.FICHE_INEXISTANTE, "La fiche dont on veut récupérer le panier n'existe pas."));
             return null;
         }
         return getPanierByCode(item.getCodePanier()).getId();
@@ -77,7 +78,7 @@ public class PanierSessionDto implements Serializable {
     public void deleteFichePanier(Long id) {
         Long idPanier = getIdPanierByFichePanierId(id);
         if (idPanier == null) {
-            throw new ExceptionPanier(7, "Impossible de supprimer une fiche d'un panier qui n'existe pas.");
+            throw new ExceptionPanier(PanierConstants.PANIER_INEXISTANT, "Impossible de supprimer une fiche d'un panier qui n'existe pas.");
         }
         List<FichePanierBean> items = fichespanier.get(idPanier);
         items.removeIf(f -> f.getId().equals(id));

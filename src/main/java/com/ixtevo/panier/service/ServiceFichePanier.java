@@ -2,6 +2,7 @@ package com.ixtevo.panier.service;
 
 import com.ixtevo.panier.bean.FichePanierBean;
 import com.ixtevo.panier.util.ExceptionPanier;
+import com.ixtevo.panier.util.PanierConstants;
 import com.kportal.extension.module.plugin.service.PluginService;
 import com.univ.objetspartages.om.FicheUniv;
 import com.univ.utils.FicheUnivHelper;
@@ -45,7 +46,7 @@ public interface ServiceFichePanier extends PluginService<FichePanierBean> {
         try {
             return FicheUnivHelper.getFicheParIdMeta(fichePanierBean.getIdMeta());
         } catch (Exception e) {
-            throw new ExceptionPanier(6,"Problème de récupération de la fiche parente",e);
+            throw new ExceptionPanier(PanierConstants.FICHE_UNIV_INEXISTANTE,"Problème de récupération de la fiche parente",e);
         }
     }
 }

@@ -5,6 +5,7 @@ import com.ixtevo.panier.configuration.PanierProperties;
 import com.ixtevo.panier.dao.FichePanierDAO;
 import com.ixtevo.panier.service.ServiceFichePanier;
 import com.ixtevo.panier.util.ExceptionPanier;
+import com.ixtevo.panier.util.PanierConstants;
 import com.kportal.extension.module.plugin.service.AbstractPluginService;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class ServiceFichePanierBDDImpl extends AbstractPluginService<FichePanier
             item.setQuantite(item.getQuantite() + 1);
         } else {
             if (item.getId() != null && !item.getId().equals(0L)) {
-                throw new ExceptionPanier(1, "Impossible d'ajouter un item dans un panier s'il existe déjà");
+                throw new ExceptionPanier(PanierConstants.FICHE_EXISTANTE, "Impossible d'ajouter un item dans un panier s'il existe déjà");
             }
             item.setQuantite(1);
         }

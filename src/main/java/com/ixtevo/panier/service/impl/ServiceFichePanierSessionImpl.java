@@ -6,6 +6,7 @@ import com.ixtevo.panier.dao.FichePanierDAO;
 import com.ixtevo.panier.dto.PanierSessionDto;
 import com.ixtevo.panier.service.ServiceFichePanier;
 import com.ixtevo.panier.util.ExceptionPanier;
+import com.ixtevo.panier.util.PanierConstants;
 import com.ixtevo.panier.util.PanierUtil;
 import com.kportal.extension.module.plugin.service.AbstractPluginService;
 
@@ -42,7 +43,7 @@ public class ServiceFichePanierSessionImpl extends AbstractPluginService<FichePa
     public void save(FichePanierBean item) {
         boolean isNew = item.getId() == null || item.getId().equals(0L);
         if (!panierProperties.isQuantifiable() && !isNew) {
-            throw new ExceptionPanier(1, "Impossible d'ajouter un item dans un panier s'il existe déjà");
+            throw new ExceptionPanier(PanierConstants.FICHE_EXISTANTE, "Impossible d'ajouter un item dans un panier s'il existe déjà");
         }
         if (panierProperties.isQuantifiable()) {
             item.setQuantite(item.getQuantite() + 1);

@@ -7,6 +7,7 @@ import com.ixtevo.panier.dao.PanierDAO;
 import com.ixtevo.panier.service.ServiceFichePanier;
 import com.ixtevo.panier.service.ServicePanier;
 import com.ixtevo.panier.util.ExceptionPanier;
+import com.ixtevo.panier.util.PanierConstants;
 import com.ixtevo.panier.util.PanierUtil;
 import com.ixtevo.service.impl.AbstractServiceBean;
 
@@ -59,13 +60,13 @@ public class ServicePanierBDDImpl extends AbstractServiceBean<PanierBean, Panier
         if (item != null) {
             PanierBean panier = dao.getByCode(item.getCodePanier());
             if (panier == null) {
-                throw new ExceptionPanier(7, "Le panier n'existe pas, impossible de supprimer un item");
+                throw new ExceptionPanier(PanierConstants.PANIER_INEXISTANT, "Le panier n'existe pas, impossible de supprimer un item");
             }
             if (!panierProperties.getType().equals(panier.getTypePanier())) {
-                throw new ExceptionPanier(8, "Tentative de suppression d'une fiche dans le mauvais panier");
+                throw new ExceptionPanier(PanierConstants.MAUVAIS_PANIER, "Tentative de suppression d'une fiche dans le mauvais panier");
             }
             if (!panier.getCodeProprietaire().equals(codeUtilisateur)) {
-                throw new ExceptionPanier(8, "Impossible de supprimer un item d'un panier qui n'est pas à l'utilisateur courant");
+                throw new ExceptionPanier(PanierConstants.MAUVAIS_PANIER, "Impossible de supprimer un item d'un panier qui n'est pas à l'utilisateur courant");
             }
             serviceFichePanier.delete(item);
         }
@@ -81,7 +82,7 @@ public class ServicePanierBDDImpl extends AbstractServiceBean<PanierBean, Panier
         }
 
         if (panierProperties.getTaille() != -1 && getItemCountByCodePanier(panier.getCodePanier()) >= panierProperties.getTaille()) {
-            throw new ExceptionPanier(4, new StringBuilder("Le panier ").append(panier.getTypePanier()).append(" est plein. Impossible d'ajouter de nouvelles fiches.").toString());
+            throw new ExceptionPanier(PanierConstants.TAILLE_DEPASSEE, new StringBuilder("Le panier ").append(panier.getTypePanier()).append(" est plein. Impossible d'ajouter de nouvelles fiches.").toString());
         }
         panier.setDateModification(new Date(System.currentTimeMillis()));
         save(panier);
@@ -98,12 +99,12 @@ public class ServicePanierBDDImpl extends AbstractServiceBean<PanierBean, Panier
         PanierUtil.verifieUtilisateurConnecte();
         PanierBean panier = dao.getByTypeAndCodeUtilisateur(type, codeUtilisateur);
         if (panier == null) {
-            LOG.error("Le panier n'existe pas", new ExceptionPanier(7, "Le panier n'existe pas"));
+            LOG.error("Le panier n'existe pas", new ExceptionPanier(PanierConstants.PANIER_INEXISTANT, "Le panier n'existe pas"));
             return false;
         }
         FichePanierBean item = serviceFichePanier.getById(id);
         if (item == null) {
-            LOG.error("La fiche testée n'existe pas.", new ExceptionPanier(2, new StringBuilder("La fiche ").append(id).append(" testée n'existe pas.").toString()));
+            LOG.error("La fiche testée n'existe pas.", new ExceptionPanier(PanierConstants.FICHE_INEXISTANTE, new StringBuilder("La fiche ").append(id).append(" testée n'existe pas.").toString()));
             return false;
         }
         return item.getCodePanier().equals(panier.getCodePanier());
@@ -138,7 +139,7 @@ public class ServicePanierBDDImpl extends AbstractServiceBean<PanierBean, Panier
         PanierUtil.verifieUtilisateurConnecte();
         PanierBean panier = dao.getByTypeAndCodeUtilisateur(panierProperties.getType(), codeUtilisateur);
         if (panier == null) {
-            throw new ExceptionPanier(7, "Le panier n'existe pas");
+            throw new ExceptionPanier(PanierConstants.PANIER_INEXISTANT, "Le panier n'existe pas");
         }
         List<FichePanierBean> fichesPanier = serviceFichePanier.getByCodePanier(panier.getCodePanier());
         IntStream.range(0, idFichesOrdonnees.length).forEach(i -> {
@@ -146,7 +147,7 @@ public class ServicePanierBDDImpl extends AbstractServiceBean<PanierBean, Panier
                     .stream()
                     .filter(f -> f.getId().equals(idFichesOrdonnees[i]))
                     .findFirst()
-                    .orElseThrow(() -> new ExceptionPanier(2, "Impossible de changer l'ordre d'une fiche qui n'existe pas"));
+                    .orElseThrow(() -> new ExceptionPanier(PanierConstants.FICHE_INEXISTANTE, "Impossible de changer l'ordre d'une fiche qui n'existe pas"));
             fiche.setOrdre(i+1);
             serviceFichePanier.update(fiche);
         });
@@ -157,14 +158,14 @@ public class ServicePanierBDDImpl extends AbstractServiceBean<PanierBean, Panier
         PanierUtil.verifieUtilisateurConnecte();
         PanierBean panier = dao.getByTypeAndCodeUtilisateur(panierProperties.getType(), codeUtilisateur);
         if (panier == null) {
-            throw new ExceptionPanier(7, "Le panier n'existe pas");
+            throw new ExceptionPanier(PanierConstants.PANIER_INEXISTANT, "Le panier n'existe pas");
         }
         FichePanierBean fichePanierBean = serviceFichePanier.getById(idFiche);
         if (fichePanierBean == null) {
-            throw new ExceptionPanier(2,"Impossible de trouver la fiche à modifier");
+            throw new ExceptionPanier(PanierConstants.FICHE_INEXISTANTE,"Impossible de trouver la fiche à modifier");
         }
         if (!fichePanierBean.getCodePanier().equals(panier.getCodePanier())) {
-            throw new ExceptionPanier(8, "Impossible de modifier l'item du panier, il n'appartient pas à l'utilisateur");
+            throw new ExceptionPanier(PanierConstants.MAUVAIS_PANIER, "Impossible de modifier l'item du panier, il n'appartient pas à l'utilisateur");
         }
         fichePanierBean.setTitre(titre);
         serviceFichePanier.update(fichePanierBean);

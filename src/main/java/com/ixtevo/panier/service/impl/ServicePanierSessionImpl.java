@@ -7,6 +7,7 @@ import com.ixtevo.panier.dto.PanierSessionDto;
 import com.ixtevo.panier.service.ServiceFichePanier;
 import com.ixtevo.panier.service.ServicePanier;
 import com.ixtevo.panier.util.ExceptionPanier;
+import com.ixtevo.panier.util.PanierConstants;
 import com.ixtevo.panier.util.PanierUtil;
 
 import java.util.Collections;
@@ -55,11 +56,11 @@ public class ServicePanierSessionImpl implements ServicePanier {
             final PanierBean panier = panierSession.getPanierByCode(item.getCodePanier());
 
             if (panier == null) {
-                throw new ExceptionPanier(7, "Le panier n'existe pas, impossible de supprimer un item");
+                throw new ExceptionPanier(PanierConstants.PANIER_INEXISTANT, "Le panier n'existe pas, impossible de supprimer un item");
             }
 
             if (!this.panierProperties.getType().equals(panier.getTypePanier())) {
-                throw new ExceptionPanier(8, "Tentative de suppression d'une fiche dans le mauvais panier");
+                throw new ExceptionPanier(PanierConstants.MAUVAIS_PANIER, "Tentative de suppression d'une fiche dans le mauvais panier");
             }
 
             this.serviceFichePanierSession.delete(item);
@@ -75,7 +76,7 @@ public class ServicePanierSessionImpl implements ServicePanier {
         final PanierBean panier = panierSession.getPanierByType(type);
 
         if (panier == null) {
-            LOG.error("Le panier n'existe pas", new ExceptionPanier(7, "Le panier n'existe pas"));
+            LOG.error("Le panier n'existe pas", new ExceptionPanier(PanierConstants.PANIER_INEXISTANT, "Le panier n'existe pas"));
             return false;
         }
 
@@ -83,7 +84,7 @@ public class ServicePanierSessionImpl implements ServicePanier {
         final FichePanierBean item = this.serviceFichePanierSession.getById(id);
 
         if(item == null) {
-            LOG.error("La fiche testée n'existe pas.", new ExceptionPanier(2, "La fiche " + id + " testée n'existe pas."));
+            LOG.error("La fiche testée n'existe pas.", new ExceptionPanier(PanierConstants.FICHE_INEXISTANTE, "La fiche " + id + " testée n'existe pas."));
             return false;
         }
 
@@ -101,7 +102,7 @@ public class ServicePanierSessionImpl implements ServicePanier {
         }
 
         if (this.panierProperties.getTaille() != -1 && getItemCountByCodePanier(panier.getCodePanier()) >= this.panierProperties.getTaille()) {
-            throw new ExceptionPanier(4, "Le panier " + panier.getTypePanier() + " est plein. Impossible d'ajouter de nouvelles fiches.");
+            throw new ExceptionPanier(PanierConstants.TAILLE_DEPASSEE, "Le panier " + panier.getTypePanier() + " est plein. Impossible d'ajouter de nouvelles fiches.");
         }
 
         panier.setDateModification(new Date(System.currentTimeMillis()));
@@ -177,12 +178,12 @@ public class ServicePanierSessionImpl implements ServicePanier {
         final PanierBean panier = panierSession.getPanierByType(this.panierProperties.getType());
 
         if (panier == null) {
-            throw new ExceptionPanier(7, "Le panier n'existe pas, impossible de changer l'ordre de ses fiches");
+            throw new ExceptionPanier(PanierConstants.PANIER_INEXISTANT, "Le panier n'existe pas, impossible de changer l'ordre de ses fiches");
         }
 
         IntStream.range(0,idFichesOrdonnees.length).forEach(i -> {
             FichePanierBean fiche = Optional.ofNullable(panierSession.getFichePanierById(idFichesOrdonnees[i]))
-                    .orElseThrow(()-> new ExceptionPanier(2, "Impossible de changer l'ordre d'une fiche qui n'existe pas"));
+                    .orElseThrow(()-> new ExceptionPanier(PanierConstants.FICHE_INEXISTANTE, "Impossible de changer l'ordre d'une fiche qui n'existe pas"));
             fiche.setOrdre(i+1);
             panierSession.saveFichePanier(fiche);
         });
@@ -195,17 +196,17 @@ public class ServicePanierSessionImpl implements ServicePanier {
         PanierBean panier = panierSession.getPanierByType(this.panierProperties.getType());
 
         if (panier == null) {
-            throw new ExceptionPanier(7, "Le panier n'existe pas, impossible de changer l'ordre de ses fiches");
+            throw new ExceptionPanier(PanierConstants.PANIER_INEXISTANT, "Le panier n'existe pas, impossible de changer l'ordre de ses fiches");
         }
 
         FichePanierBean fichePanierBean = this.serviceFichePanierSession.getById(idFiche);
 
         if(fichePanierBean == null){
-            throw new ExceptionPanier(2, "Impossible de trouver la fiche à modifier");
+            throw new ExceptionPanier(PanierConstants.FICHE_INEXISTANTE, "Impossible de trouver la fiche à modifier");
         }
 
         if (!fichePanierBean.getCodePanier().equals(panier.getCodePanier())) {
-            throw new ExceptionPanier(8, "Impossible de modifier l'item du panier, il n'appartient pas à l'utilisateur");
+            throw new ExceptionPanier(PanierConstants.MAUVAIS_PANIER, "Impossible de modifier l'item du panier, il n'appartient pas à l'utilisateur");
         }
 
         fichePanierBean.setTitre(titre);
