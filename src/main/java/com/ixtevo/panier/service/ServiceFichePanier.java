@@ -27,7 +27,6 @@ public interface ServiceFichePanier extends PluginService<FichePanierBean> {
         fichePanierBean.setDateAjout(new Date(System.currentTimeMillis()));
         fichePanierBean.setIdMeta(idMeta);
         fichePanierBean.setCodePanier(codePanier);
-        fichePanierBean.setDateAjout(new Date(System.currentTimeMillis()));
         fichePanierBean.setOrdre(Integer.MAX_VALUE);
         if (StringUtils.isNotEmpty(titre)) {
             fichePanierBean.setTitre(titre);
