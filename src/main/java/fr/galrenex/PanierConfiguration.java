@@ -34,7 +34,7 @@ public class PanierConfiguration {
 
     private static final String PANIER_QUANTIFIABLE = "panier.%s.quantifiable";
 
-    private static final String PANIER_DRAGN_AND_DROP = "panier.%s.drag-n-drop";
+    private static final String PANIER_DRAG_N_DROP = "panier.%s.drag-n-drop";
 
     /**
      * Construit la configuration de chaque type de panier listé dans "panier.liste", indexée par type.
@@ -48,11 +48,11 @@ public class PanierConfiguration {
                 int taille = getProperty(environment, PANIER_TAILLE, type, Integer.class);
                 boolean activation = getProperty(environment, PANIER_ACTIF, type, Boolean.class);
                 ComportementPanier comportement = getProperty(environment, PANIER_COMPORTEMENT, type, ComportementPanier.class);
-                boolean quantite = getProperty(environment, PANIER_QUANTIFIABLE, type, Boolean.class);
-                boolean dragAndDrop = getProperty(environment, PANIER_DRAGN_AND_DROP, type, Boolean.class);
+                boolean quantifiable = getProperty(environment, PANIER_QUANTIFIABLE, type, Boolean.class);
+                boolean dragAndDrop = getProperty(environment, PANIER_DRAG_N_DROP, type, Boolean.class);
                 PanierProperties panierProperties = new PanierProperties();
                 panierProperties.setType(type);
-                panierProperties.setQuantifiable(quantite);
+                panierProperties.setQuantifiable(quantifiable);
                 panierProperties.setTaille(taille);
                 panierProperties.setComportement(comportement);
                 panierProperties.setActif(activation);
