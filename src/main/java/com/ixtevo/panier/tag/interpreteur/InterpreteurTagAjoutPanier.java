@@ -59,8 +59,7 @@ public class InterpreteurTagAjoutPanier extends AbstractInterpreteurPanier {
 							ctx.getReponseHTTP());
 				}
 			} else {
-				String errorMessage = String.format("Le metatagBean est inexistant, ID Meta : %d", idMeta);
-				LOG.error(errorMessage);
+				LOG.error(String.format("Le metatagBean est inexistant, ID Meta : %d", idMeta));
 			}
 		} else {
 			LOG.error("L'ID Meta est inexistant");
